@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Objects;
+
+import app.model.StatusFile;
+
+public final class DeleteClickListener implements View.OnClickListener {
+    public final SavedFilesAdapter holder;
+    public final StatusFile item;
+
+    public final int position;
+
+    public DeleteClickListener(final SavedFilesAdapter holder, final StatusFile item, final int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SavedFilesAdapter savedFilesAdapter = this.holder;
+        StatusFile statusFile = this.item;
+        int position = this.position;
+        Objects.requireNonNull(savedFilesAdapter);
+
+        // The list entry is removed only after the file is actually deleted. Removal uses the
+        // index captured at construction, which must still point at this item.
+        if (statusFile.file.delete()) {
+            savedFilesAdapter.items.remove(position);
+            savedFilesAdapter.refresher.refresh();
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(savedFilesAdapter.context, "File Deleted", 0).show();
+        } else {
+            Toast.makeText(savedFilesAdapter.context, "Unable to Delete File", 0).show();
+        }
+    }
+}

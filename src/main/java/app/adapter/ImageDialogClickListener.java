@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Objects;
+
+import app.model.StatusFile;
+import status.saver.statusdownloader.R;
+
+/**
+ * Shows a status image in a dialog with share and save buttons.
+ */
+public final class ImageDialogClickListener implements View.OnClickListener {
+    public final StatusImageAdapter holder;
+    public final StatusFile item;
+
+    public ImageDialogClickListener(final StatusImageAdapter holder, final StatusFile item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusImageAdapter statusImageAdapter = this.holder;
+        StatusFile statusFile = this.item;
+        Objects.requireNonNull(statusImageAdapter);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(statusImageAdapter.context);
+        LayoutInflater layoutInflater = LayoutInflater.from(statusImageAdapter.context);
+        View imageLayout = layoutInflater.inflate(R.layout.view_image_full_screen, null);
+        // These adapter fields are replaced on every click, so they refer to the newest dialog.
+        statusImageAdapter.thumbnail = imageLayout.findViewById(R.id.img);
+        statusImageAdapter.deleteButton = imageLayout.findViewById(R.id.share_btn);
+        statusImageAdapter.saveButton = imageLayout.findViewById(R.id.save_btn);
+        statusImageAdapter.deleteButton.setOnClickListener(new ShareImageClickListener(statusImageAdapter, statusFile));
+        statusImageAdapter.saveButton.setOnClickListener(new SaveImageClickListener(statusImageAdapter, statusFile));
+        builder.setView(imageLayout);
+
+        // Document-backed items load from their document Uri, others from the File.
+        if (statusFile.fromDocument) {
+            ImageView documentImage = imageLayout.findViewById(R.id.img);
+            b.b.a.b_2.d(statusImageAdapter.context).j(((a.j.a.b_2) statusFile.documentFile).b).t(documentImage);
+        } else {
+            ImageView fileImage = imageLayout.findViewById(R.id.img);
+            b.b.a.b_2.d(statusImageAdapter.context).k(statusFile.file).t(fileImage);
+        }
+
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
+        // -16777216 is 0xFF000000, opaque black. Unlike the video dialogs, FEATURE_NO_TITLE is not
+        // requested.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        dialog.show();
+    }
+}

@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.Objects;
+
+import app.model.StatusFile;
+
+public final class ImageShareClickListener implements View.OnClickListener {
+    public final StatusImageAdapter holder;
+    public final StatusFile item;
+
+    public ImageShareClickListener(final StatusImageAdapter holder, final StatusFile item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusImageAdapter statusImageAdapter = this.holder;
+        StatusFile statusFile = this.item;
+        Objects.requireNonNull(statusImageAdapter);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/jpg");
+
+        Uri imageUri;
+        if (statusFile.fromDocument) {
+            imageUri = ((a.j.a.b_2) statusFile.documentFile).b;
+        } else {
+            StringBuilder builder = new StringBuilder();
+            builder.append("file://");
+            String path = statusFile.file.getAbsolutePath();
+            builder.append(path);
+            imageUri = Uri.parse(builder.toString());
+        }
+
+        intent.putExtra("android.intent.extra.STREAM", imageUri);
+        // The chooser asks for a target on every share.
+        statusImageAdapter.context.startActivity(Intent.createChooser(intent, "Share image"));
+    }
+}

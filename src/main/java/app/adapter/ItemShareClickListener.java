@@ -1,0 +1,38 @@
+package app.adapter;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.model.StatusFile;
+import app.storage.StatusSaver;
+
+public final class ItemShareClickListener implements View.OnClickListener {
+    public final StatusVideoAdapter holder;
+    public final StatusFile item;
+    public final ItemViewHolder row;
+
+    public ItemShareClickListener(final StatusVideoAdapter holder, final StatusFile item, final ItemViewHolder row) {
+        this.holder = holder;
+        this.item = item;
+        this.row = row;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusVideoAdapter statusVideoAdapter = this.holder;
+        StatusFile statusFile = this.item;
+        ItemViewHolder itemViewHolder = this.row;
+        Objects.requireNonNull(statusVideoAdapter);
+
+        // Document items save through saveVideo with their Uri, file items through StatusSaver.
+        if (statusFile.fromDocument) {
+            statusVideoAdapter.saveVideo(((a.j.a.b_2) statusFile.documentFile).b);
+        } else {
+            StatusSaver.saveStatus(statusFile, statusVideoAdapter.context, statusVideoAdapter.container);
+        }
+
+        // 8 is View.GONE. The button is hidden on both branches, whatever the save did.
+        itemViewHolder.saveButton.setVisibility(8);
+    }
+}

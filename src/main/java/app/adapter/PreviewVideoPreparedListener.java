@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.media.MediaPlayer;
+import android.widget.MediaController;
+
+public final class PreviewVideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final MediaController controller;
+
+    public PreviewVideoPreparedListener(MediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        MediaController controller = this.controller;
+        mediaPlayer.start();
+        // A timeout of 0 keeps the controls shown until hide() is called.
+        controller.show(0);
+        // Looping restarts playback at the end.
+        mediaPlayer.setLooping(true);
+    }
+}

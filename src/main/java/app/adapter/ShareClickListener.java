@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Objects;
+
+import app.model.StatusFile;
+import app.storage.StatusSaver;
+
+public final class ShareClickListener implements View.OnClickListener {
+    public final StatusImageAdapter holder;
+    public final StatusFile item;
+
+    public ShareClickListener(final StatusImageAdapter holder, final StatusFile item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusImageAdapter statusImageAdapter = this.holder;
+        StatusFile statusFile = this.item;
+        Objects.requireNonNull(statusImageAdapter);
+
+        // Document-backed items only show a long toast (1 = Toast.LENGTH_LONG) with the SDK level
+        // and the Uri. File-backed items are saved through StatusSaver.
+        if (statusFile.fromDocument) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            String uriText = ((a.j.a.b_2) statusFile.documentFile).b.toString();
+            Toast.makeText(statusImageAdapter.context, "API" + sdkInt + uriText, 1).show();
+        } else {
+            StatusSaver.saveStatus(statusFile, statusImageAdapter.context, statusImageAdapter.container);
+        }
+    }
+}
