@@ -30,7 +30,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // index captured at construction, which must still point at this item.
         if (statusFile.file.delete()) {
             savedFilesAdapter.items.remove(position);
-            savedFilesAdapter.refresher.refresh();
+            savedFilesAdapter.notifyDataSetChanged();
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(savedFilesAdapter.context, "File Deleted", 0).show();
         } else {

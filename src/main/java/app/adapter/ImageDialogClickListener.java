@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.Objects;
 
 import app.model.StatusFile;
@@ -34,19 +36,19 @@ public final class ImageDialogClickListener implements View.OnClickListener {
         View imageLayout = layoutInflater.inflate(R.layout.view_image_full_screen, null);
         // These adapter fields are replaced on every click, so they refer to the newest dialog.
         statusImageAdapter.thumbnail = imageLayout.findViewById(R.id.img);
-        statusImageAdapter.deleteButton = imageLayout.findViewById(R.id.share_btn);
+        statusImageAdapter.shareButton = imageLayout.findViewById(R.id.share_btn);
         statusImageAdapter.saveButton = imageLayout.findViewById(R.id.save_btn);
-        statusImageAdapter.deleteButton.setOnClickListener(new ShareImageClickListener(statusImageAdapter, statusFile));
+        statusImageAdapter.shareButton.setOnClickListener(new ShareImageClickListener(statusImageAdapter, statusFile));
         statusImageAdapter.saveButton.setOnClickListener(new SaveImageClickListener(statusImageAdapter, statusFile));
         builder.setView(imageLayout);
 
         // Document-backed items load from their document Uri, others from the File.
         if (statusFile.fromDocument) {
             ImageView documentImage = imageLayout.findViewById(R.id.img);
-            b.b.a.b_2.d(statusImageAdapter.context).j(((a.j.a.b_2) statusFile.documentFile).b).t(documentImage);
+            Glide.with(statusImageAdapter.context).load(statusFile.documentFile.getUri()).into(documentImage);
         } else {
             ImageView fileImage = imageLayout.findViewById(R.id.img);
-            b.b.a.b_2.d(statusImageAdapter.context).k(statusFile.file).t(fileImage);
+            Glide.with(statusImageAdapter.context).load(statusFile.file).into(fileImage);
         }
 
         AlertDialog dialog = builder.create();

@@ -27,7 +27,7 @@ public final class ImageShareClickListener implements View.OnClickListener {
 
         Uri imageUri;
         if (statusFile.fromDocument) {
-            imageUri = ((a.j.a.b_2) statusFile.documentFile).b;
+            imageUri = statusFile.documentFile.getUri();
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("file://");

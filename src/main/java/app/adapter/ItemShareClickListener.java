@@ -27,7 +27,7 @@ public final class ItemShareClickListener implements View.OnClickListener {
 
         // Document items save through saveVideo with their Uri, file items through StatusSaver.
         if (statusFile.fromDocument) {
-            statusVideoAdapter.saveVideo(((a.j.a.b_2) statusFile.documentFile).b);
+            statusVideoAdapter.saveVideo(statusFile.documentFile.getUri());
         } else {
             StatusSaver.saveStatus(statusFile, statusVideoAdapter.context, statusVideoAdapter.container);
         }

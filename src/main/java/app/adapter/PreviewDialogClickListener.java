@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.Objects;
 
 import app.model.StatusFile;
@@ -41,8 +44,8 @@ public final class PreviewDialogClickListener implements View.OnClickListener {
             AlertDialog.Builder videoBuilder = new AlertDialog.Builder(adapter.context);
             FrameLayout frameLayout = videoLayout.findViewById(R.id.videoViewWrapper);
             adapter.adView = videoLayout.findViewById(R.id.adView_video);
-            b.c.b.a.a.d_2 adRequest = new b.c.b.a.a.d_2.a_2().a();
-            adapter.adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adapter.adView.loadAd(adRequest);
 
             // The same layout is reused on every click. A view can have only one parent, so it is
             // detached from the previous dialog before setView; otherwise adding it throws
@@ -86,14 +89,14 @@ public final class PreviewDialogClickListener implements View.OnClickListener {
             // Adapter fields are overwritten on each click and always refer to the most recently
             // opened dialog.
             adapter.deleteButton = imageLayout.findViewById(R.id.share_btn);
-            adapter.deleteButton.setOnClickListener(new PlainImageShareListener(adapter, statusFile));
+            adapter.deleteButton.setOnClickListener(new SavedShareClickListener(adapter, statusFile));
             imageBuilder.setView(imageLayout);
             ImageView imageView = imageLayout.findViewById(R.id.img);
             // Document-backed items load from their document Uri, others from the File.
             if (statusFile.fromDocument) {
-                b.b.a.b_2.d(adapter.context).j(((a.j.a.b_2) statusFile.documentFile).b).t(imageView);
+                Glide.with(adapter.context).load(statusFile.documentFile.getUri()).into(imageView);
             } else {
-                b.b.a.b_2.d(adapter.context).k(statusFile.file).t(imageView);
+                Glide.with(adapter.context).load(statusFile.file).into(imageView);
             }
 
             AlertDialog dialog = imageBuilder.create();

@@ -31,7 +31,7 @@ public class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (item.isDocument) {
+        if (item.fromDocument) {
             // Document items have no file path, so the image is read back from the adapter's
             // thumbnail. The cast requires that drawable to be a BitmapDrawable.
             Bitmap bitmap = ((BitmapDrawable) adapter.thumbnail.getDrawable()).getBitmap();

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -57,11 +58,11 @@ public class SavedFilesAdapter extends RecyclerView.Adapter {
 
         // Document-backed items load their thumbnail from the document's own reference. Plain
         // items load from the File.
-        if (item.isDocument) {
-            b.b.a.b_2.d(context).j(((a.j.a.b_2) item.documentFile).b).t(viewHolder.thumbnail);
+        if (item.fromDocument) {
+            Glide.with(context).load(item.documentFile.getUri()).into(viewHolder.thumbnail);
         } else {
             File thumb = item.file;
-            b.b.a.b_2.d(context).k(thumb).t(viewHolder.thumbnail);
+            Glide.with(context).load(thumb).into(viewHolder.thumbnail);
         }
 
         viewHolder.saveButton.setOnClickListener(new DeleteClickListener(this, item, position));

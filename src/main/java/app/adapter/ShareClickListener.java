@@ -28,7 +28,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // and the Uri. File-backed items are saved through StatusSaver.
         if (statusFile.fromDocument) {
             int sdkInt = Build.VERSION.SDK_INT;
-            String uriText = ((a.j.a.b_2) statusFile.documentFile).b.toString();
+            String uriText = statusFile.documentFile.getUri().toString();
             Toast.makeText(statusImageAdapter.context, "API" + sdkInt + uriText, 1).show();
         } else {
             StatusSaver.saveStatus(statusFile, statusImageAdapter.context, statusImageAdapter.container);

@@ -24,8 +24,8 @@ public class ShareImageClickListener implements View.OnClickListener {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpg");
-        share.putExtra(Intent.EXTRA_STREAM, item.isDocument ?
-                ((a.j.a.b_2) item.documentFile).b :
+        share.putExtra(Intent.EXTRA_STREAM, item.fromDocument ?
+                item.documentFile.getUri() :
                 Uri.parse("file://" + item.file.getAbsolutePath()));
 
         adapter.context.startActivity(Intent.createChooser(share, "Share image"));

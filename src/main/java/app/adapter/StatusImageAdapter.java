@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -55,15 +56,15 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
         // what this adapter reports.
         final StatusFile item = items.get(position);
 
-        if (item.isDocument) {
-            b.b.a.b_2.d(context)
-                    .j(((a.j.a.b_2) item.documentFile).b)
-                    .t(viewHolder.thumbnail);
+        if (item.fromDocument) {
+            Glide.with(context)
+                    .load(item.documentFile.getUri())
+                    .into(viewHolder.thumbnail);
         } else {
             File thumb = item.file;
-            b.b.a.b_2.d(context)
-                    .k(thumb)
-                    .t(viewHolder.thumbnail);
+            Glide.with(context)
+                    .load(thumb)
+                    .into(viewHolder.thumbnail);
         }
 
         // New listeners are built on every bind, so each captures the item now at this position.

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -17,6 +18,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -61,34 +65,33 @@ public class StatusVideoAdapter extends RecyclerView.Adapter {
 
         final StatusFile item = items.get(position);
 
-        b.b.a.g request;
-        if (item.isDocument) {
+        RequestBuilder<Drawable> request;
+        if (item.fromDocument) {
             // Visibility is reset on every bind because recycled rows keep whatever state the
             // previous item left.
             viewHolder.saveButton.setVisibility(View.VISIBLE);
             viewHolder.shareButton.setVisibility(View.VISIBLE);
-            request = b.b.a.b_2.d(context).j(((a.j.a.b_2) item.documentFile).b);
+            request = Glide.with(context).load(item.documentFile.getUri());
 
         } else {
             viewHolder.saveButton.setVisibility(View.VISIBLE);
             viewHolder.shareButton.setVisibility(View.VISIBLE);
             File thumb = item.file;
             // load the file as a bitmap first, then through the default request
-            b.b.a.h requestManager = b.b.a.b_2.d(context);
+            RequestManager requestManager = Glide.with(context);
             // This request is built field by field and sent to the thumbnail first. The default
             // request below then targets the same view.
-            b.b.a.g bitmapRequest = new b.b.a.g(requestManager.b_4, requestManager, Bitmap.class, requestManager.c)
-                    .a(b.b.a.h.m);
-            bitmapRequest.G = thumb;
-            bitmapRequest.J = true;
-            bitmapRequest.t(viewHolder.thumbnail);
-            request = b.b.a.b_2.d(context).k(thumb);
+            RequestBuilder<Bitmap> bitmapRequest = requestManager
+                    .asBitmap();
+            bitmapRequest = bitmapRequest.load(thumb);
+            bitmapRequest.into(viewHolder.thumbnail);
+            request = Glide.with(context).load(thumb);
         }
 
 
         // For plain files this is the second load into the same thumbnail, issued after the bitmap
         // request.
-        request.t(viewHolder.thumbnail);
+        request.into(viewHolder.thumbnail);
 
         viewHolder.shareButton.setOnClickListener(new VideoShareClickListener(this, item));
 

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.Objects;
 
 import app.model.StatusFile;
@@ -39,8 +41,8 @@ public final class VideoDialogClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.context);
         FrameLayout frameLayout = videoLayout.findViewById(R.id.videoViewWrapper);
         holder.adView = videoLayout.findViewById(R.id.adView_video);
-        b.c.b.a.a.d_2 adRequest = new b.c.b.a.a.d_2.a_2().a();
-        holder.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        holder.adView.loadAd(adRequest);
 
         // The layout is reused across clicks. It is detached from its old parent first, since
         // adding a view that already has a parent throws IllegalStateException.
@@ -57,7 +59,7 @@ public final class VideoDialogClickListener implements View.OnClickListener {
         Uri videoUri;
         // Document items play from their Uri, file items from a file Uri.
         if (statusFile.fromDocument) {
-            videoUri = ((a.j.a.b_2) statusFile.documentFile).b;
+            videoUri = statusFile.documentFile.getUri();
         } else {
             videoUri = Uri.fromFile(statusFile.file);
         }

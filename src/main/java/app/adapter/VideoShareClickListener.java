@@ -28,7 +28,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
         // Only file items open a share chooser. Document items go to saveVideo, and the intent
         // built above is dropped.
         if (statusFile.fromDocument) {
-            statusVideoAdapter.saveVideo(((a.j.a.b_2) statusFile.documentFile).b);
+            statusVideoAdapter.saveVideo(statusFile.documentFile.getUri());
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("file://");

@@ -3,11 +3,14 @@ package app.listener;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Objects;
 
 import status.saver.statusdownloader.SplashActivity;
 
-public final class SplashResultHandler implements a.a.e.b_2 {
+public final class SplashResultHandler implements ActivityResultCallback {
     public final SplashActivity activity;
 
     public SplashResultHandler(SplashActivity activity) {
@@ -15,13 +18,13 @@ public final class SplashResultHandler implements a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         SplashActivity splashActivity = this.activity;
-        a.a.e.a_2 result = (a.a.e.a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         Objects.requireNonNull(splashActivity);
         // -1 is the value of Activity.RESULT_OK. Any other value skips the grant.
-        if (result.b_4 == -1) {
-            Intent data = result.c;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             // Needs a non-null Intent carrying a data Uri, or this line throws. The grant taken
             // below persists across restarts.
             Log.d("HEY: ", data.getData().toString());

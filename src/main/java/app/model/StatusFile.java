@@ -1,14 +1,14 @@
 package app.model;
 
-import a.g.b.g;
-import a.j.a.a_2;
-import a.j.a.b_2;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import java.util.Objects;
 public class StatusFile {
 
     public File file;
-    public a_2 documentFile;
+    public DocumentFile documentFile;
     public String name;
     public boolean fromDocument;
     public boolean isVideo;
@@ -33,13 +33,11 @@ public class StatusFile {
         isVideo = file.getName().endsWith(".mp4");
     }
 
-    public StatusFile(a_2 documentFile) {
+    public StatusFile(Context context, DocumentFile documentFile) {
         fromDocument = true;
         this.documentFile = documentFile;
         // Reads the document's display name to tell videos apart.
-        b_2 document = (b_2) documentFile;
-        Context context = document.a;
-        Uri uri = document.b;
+        Uri uri = documentFile.getUri();
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = null;
         String displayName = null;
@@ -53,7 +51,7 @@ public class StatusFile {
         } catch (Exception e) {
             Log.w("DocumentFile", "Failed query: " + e);
         } finally {
-            g.j(cursor);
+            IOUtils.closeQuietly(cursor);
         }
         Objects.requireNonNull(displayName);
         isVideo = displayName.endsWith(".mp4");

@@ -1,10 +1,5 @@
 package app.storage;
 
-import a.g.b.i;
-import a.g.b.j;
-import a.g.b.k;
-import a.g.b.l;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,9 +15,12 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.snackbar.Snackbar;
+
+import org.apache.commons.io.FileUtils;
 
 import app.model.StatusFile;
 
@@ -31,6 +29,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -56,7 +55,7 @@ public class StatusSaver {
     public static void saveStatus(StatusFile statusFile, Context context, RelativeLayout relativeLayout) {
         File appPath = new File(saveDirectory);
         if (!appPath.exists() && !appPath.mkdirs()) {
-            Snackbar.j(relativeLayout, "Something went wrong", -1).k();
+            Snackbar.make(relativeLayout, "Something went wrong", -1).show();
         }
         // The pattern gives a 15-character stamp, so names look like "IMG_" plus the stamp plus
         // ".jpg", which is 23 characters. Two saves of the same kind within one second map to the
@@ -70,7 +69,7 @@ public class StatusSaver {
             if (statusFile.fromDocument) {
                 return;
             }
-            d.a.a.a.a_2.a(statusFile.file, destFile);
+            FileUtils.copyFile(statusFile.file, destFile);
             // Stamps the copy with the save time rather than the source's time, so it sorts as
             // newest.
             destFile.setLastModified(System.currentTimeMillis());
@@ -100,14 +99,14 @@ public class StatusSaver {
         File shareFile = new File(destFile.getAbsolutePath());
         // The authority must match the app's declared FileProvider, whose paths must include
         // saveDirectory.
-        Uri uri = FileProvider.a(context, "status.saver.statusdownloader.provider").b(shareFile);
+        Uri uri = FileProvider.getUriForFile(context, "status.saver.statusdownloader.provider", shareFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, statusFile.isVideo ? "video/*" : "image/*");
         // Lets the viewer app read the content URI without storage permission.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         ArrayList actions = new ArrayList<>();
-        ArrayList<l> persons = new ArrayList<>();
+        ArrayList<androidx.core.app.Person> persons = new ArrayList<>();
         ArrayList invisibleActions = new ArrayList<>();
         Notification compatNotification = new Notification();
         compatNotification.when = System.currentTimeMillis();
@@ -140,7 +139,7 @@ public class StatusSaver {
                 .setFullScreenIntent(null, (compatNotification.flags & 128) != 0)
                 .setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
-        for (i action : (ArrayList<i>) actions) {
+        for (NotificationCompat.Action action : (ArrayList<NotificationCompat.Action>) actions) {
             Objects.requireNonNull(action);
             Notification.Action.Builder actionBuilder;
             if (version >= 23) {
@@ -168,7 +167,12 @@ public class StatusSaver {
         builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
         builder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null).setSound(compatNotification.sound, compatNotification.audioAttributes);
         if (version < 28) {
-            emptyList = j.a(j.b(persons), emptyList);
+            LinkedHashSet<String> personUris = new LinkedHashSet<>();
+            for (androidx.core.app.Person p : persons) {
+                personUris.add(p.resolveToLegacyUri());
+            }
+            personUris.addAll(emptyList);
+            emptyList = persons.isEmpty() ? emptyList : new ArrayList<>(personUris);
         }
         if (emptyList != null && !emptyList.isEmpty()) {
             for (String person : emptyList) {
@@ -186,8 +190,8 @@ public class StatusSaver {
             Bundle b = new Bundle();
             for (int index = 0; index < invisibleActions.size(); index++) {
                 String key = Integer.toString(index);
-                i action2 = (i) invisibleActions.get(index);
-                Object lock = k.a;
+                NotificationCompat.Action action2 = (NotificationCompat.Action) invisibleActions.get(index);
+                Object lock = new Object();
                 Bundle b2 = new Bundle();
                 Objects.requireNonNull(action2);
                 b2.putInt("icon", 0);
@@ -196,7 +200,7 @@ public class StatusSaver {
                 Bundle actionExtras = new Bundle();
                 actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
                 b2.putBundle("extras", actionExtras);
-                b2.putParcelableArray("remoteInputs", k.a(null));
+                b2.putParcelableArray("remoteInputs", null);
                 b2.putBoolean("showsUserInterface", false);
                 b2.putInt("semanticAction", 0);
                 b.putBundle(key, b2);
@@ -209,7 +213,7 @@ public class StatusSaver {
             carExtender = null;
         }
         if (version >= Build.VERSION_CODES.N) {
-            builder.setExtras(carExtender).setRemoteInputHistory(null);
+            builder.setExtras(carExtender).setRemoteInputHistory((CharSequence[]) null);
         }
         if (version >= Build.VERSION_CODES.O) {
             builder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0).setGroupAlertBehavior(0);
@@ -220,7 +224,7 @@ public class StatusSaver {
             }
         }
         if (version >= Build.VERSION_CODES.P) {
-            for (l p : persons) {
+            for (androidx.core.app.Person p : persons) {
                 Objects.requireNonNull(p);
                 builder.addPerson(new Person.Builder().setName(null).setIcon(null).setUri(null).setKey(null)
                         .setBot(false).setImportant(false).build());
@@ -236,6 +240,6 @@ public class StatusSaver {
         // Posts the notification before the snackbar, so the notification still appears even if
         // the snackbar cannot show.
         manager2.notify(i, builder.build());
-        Snackbar.j(relativeLayout, "Saved to " + saveDirectory, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(relativeLayout, "Saved to " + saveDirectory, Snackbar.LENGTH_LONG).show();
     }
 }

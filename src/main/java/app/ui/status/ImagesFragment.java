@@ -1,7 +1,7 @@
 package app.ui.status;
 
-import a.g.c.a_2;
-import a.l.b.m;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import status.saver.statusdownloader.R;
  * Grid of status images. Its views and list are public fields, and this fragment is handed to the
  * loader runnables and the refresh listener.
  */
-public class ImagesFragment extends m {
+public class ImagesFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public StatusImageAdapter adapter;
@@ -65,14 +65,14 @@ public class ImagesFragment extends m {
                 // Otherwise it would keep spinning after a pull to refresh.
                 messageText.setVisibility(View.VISIBLE);
                 messageText.setText(R.string.cant_find_whatsapp_dir);
-                Toast.makeText(g(), C(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Every view must be bound before loadStatuses runs, because the missing-directory branch
         // writes to messageText and swipeRefreshLayout.
         recyclerView = view.findViewById(R.id.recyclerViewImage);
@@ -91,23 +91,23 @@ public class ImagesFragment extends m {
         //Initialize refresher colors.
         //It will be displayed while swipe to refresh.
         swipeRefreshLayout.setColorSchemeColors(
-                a_2.b(k0(),android.R.color.holo_orange_dark),
-                a_2.b(k0(),android.R.color.holo_green_dark), a_2.b(k0(),R.color.colorPrimary),
-                a_2.b(k0(),android.R.color.holo_blue_dark));
+                ContextCompat.getColor(requireContext(),android.R.color.holo_orange_dark),
+                ContextCompat.getColor(requireContext(),android.R.color.holo_green_dark), ContextCompat.getColor(requireContext(),R.color.colorPrimary),
+                ContextCompat.getColor(requireContext(),android.R.color.holo_blue_dark));
 
         swipeRefreshLayout.setOnRefreshListener(new StatusRefreshListener(this));
 
         //Initialize recyclerview.
         recyclerView.setHasFixedSize(true);
         // Two equal-width columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         //Load status by default.
         loadStatuses();
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_images, container, false);
     }
 }

@@ -3,7 +3,8 @@ package app.ui.status;
 import android.content.UriPermission;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.DocumentsContract;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.List;
 
@@ -26,21 +27,21 @@ public final class LoadSavedSafFilesRunnable implements Runnable {
 
         // Only the first persisted grant is read. An empty list makes get(0) throw, so a grant
         // must already exist.
-        List<UriPermission> permissionList = fragment.k0().getContentResolver().getPersistedUriPermissions();
+        List<UriPermission> permissionList = fragment.requireContext().getContentResolver().getPersistedUriPermissions();
 
-        a.j.a.b_2 documentFile = new a.j.a.b_2(null, fragment.k0(), DocumentsContract.buildDocumentUriUsingTree(permissionList.get(0).getUri(), DocumentsContract.getTreeDocumentId(permissionList.get(0).getUri())));
+        DocumentFile documentFile = DocumentFile.fromTreeUri(fragment.requireContext(), permissionList.get(0).getUri());
 
         fragment.items.clear();
-        a.j.a.a_2[] files;
+        DocumentFile[] files;
         Runnable task;
 
-        files = documentFile.b();
+        files = documentFile.listFiles();
         if (files.length <= 0) {
             task = new ShowNoSavedFilesAndStopRunnable(fragment);
             handler.post(task);
         } else {
-            for (a.j.a.a_2 file : files) {
-                StatusFile item = new StatusFile(file);
+            for (DocumentFile file : files) {
+                StatusFile item = new StatusFile(fragment.requireContext(), file);
                 if (item.isVideo) fragment.items.add(item);
             }
             handler.post(new ShowSavedStatusListRunnable(fragment));

@@ -3,8 +3,9 @@ package app.ui.status;
 import android.content.UriPermission;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.DocumentsContract;
 import android.util.Log;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.List;
 
@@ -27,23 +28,21 @@ public final class LoadStatusFromSafRunnable implements Runnable {
         Handler handler = new Handler(Looper.getMainLooper());
         // Only the first persisted permission is used. An empty list makes get(0) throw, so a tree
         // grant must already exist.
-        List<UriPermission> permissionList = fragment.k0().getContentResolver().getPersistedUriPermissions();
-        a.j.a.b_2 documentFile = new a.j.a.b_2(null, fragment.k0(),
-                DocumentsContract.buildDocumentUriUsingTree(permissionList.get(0).getUri(),
-                        DocumentsContract.getTreeDocumentId(permissionList.get(0).getUri())));
+        List<UriPermission> permissionList = fragment.requireContext().getContentResolver().getPersistedUriPermissions();
+        DocumentFile documentFile = DocumentFile.fromTreeUri(fragment.requireContext(), permissionList.get(0).getUri());
 
         // The list is cleared before listing, and the adapter shows this same list object.
         fragment.items.clear();
-        a.j.a.a_2[] files;
+        DocumentFile[] files;
         Runnable task;
 
-        files = documentFile.b();
+        files = documentFile.listFiles();
         if (files.length <= 0) {
             task = new ShowNoFilesAndStopRefreshRunnable(fragment);
         } else {
 
-            for (a.j.a.a_2 file : files) {
-                StatusFile item = new StatusFile(file);
+            for (DocumentFile file : files) {
+                StatusFile item = new StatusFile(fragment.requireContext(), file);
                 // Every item not flagged as video is kept, whatever its extension. The directory
                 // loader also requires ".jpg".
                 if (!item.isVideo) fragment.items.add(item);

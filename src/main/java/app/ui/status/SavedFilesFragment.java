@@ -1,7 +1,7 @@
 package app.ui.status;
 
-import a.g.c.a_2;
-import a.l.b.m;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +30,7 @@ import status.saver.statusdownloader.R;
  * Grid of files already saved by the app. Its views and list are public fields, and this fragment
  * is handed to the refresh listener and LoadDirectoryRunnable.
  */
-public class SavedFilesFragment extends m {
+public class SavedFilesFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public SavedFilesAdapter adapter;
@@ -47,12 +47,12 @@ public class SavedFilesFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_saved_files, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Every view is bound before loadFiles runs, because both of its branches change
         // noFilesText and one also hides progressBar.
         recyclerView = view.findViewById(R.id.recyclerViewFiles);
@@ -65,13 +65,13 @@ public class SavedFilesFragment extends m {
         StrictMode.setVmPolicy(builder.build());
 
         swipeRefreshLayout.setColorSchemeColors(
-                a_2.b(k0(), android.R.color.holo_orange_dark),
-                a_2.b(k0(), android.R.color.holo_green_dark),
-                a_2.b(k0(), R.color.colorPrimary),
-                a_2.b(k0(), android.R.color.holo_blue_dark));
+                ContextCompat.getColor(requireContext(), android.R.color.holo_orange_dark),
+                ContextCompat.getColor(requireContext(), android.R.color.holo_green_dark),
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                ContextCompat.getColor(requireContext(), android.R.color.holo_blue_dark));
         swipeRefreshLayout.setOnRefreshListener(new SavedRefreshListener(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         loadFiles();
 
     }

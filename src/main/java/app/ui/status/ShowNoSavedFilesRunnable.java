@@ -21,6 +21,6 @@ public final class ShowNoSavedFilesRunnable implements Runnable {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.messageText.setVisibility(View.VISIBLE);
         fragment.messageText.setText(R.string.no_files_found);
-        Toast.makeText(fragment.g(), fragment.C(R.string.no_files_found), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
     }
 }

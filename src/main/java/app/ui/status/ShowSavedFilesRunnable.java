@@ -19,7 +19,7 @@ public final class ShowSavedFilesRunnable implements Runnable {
     public final void run() {
         fragment.adapter = new SavedFilesAdapter(fragment.items);
         fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.adapter.a_5.b();
+        fragment.adapter.notifyDataSetChanged();
         fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -29,7 +29,7 @@ public final class ShowSavedStatusListRunnable implements Runnable {
         }
         fragment.adapter = new StatusVideoAdapter(fragment.items, fragment.container);
         fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.adapter.a_5.c(0, fragment.items.size());
+        fragment.adapter.notifyItemRangeInserted(0, fragment.items.size());
         fragment.progressBar.setVisibility(View.GONE);
     }
 }

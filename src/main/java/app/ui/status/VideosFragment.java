@@ -1,7 +1,7 @@
 package app.ui.status;
 
-import a.g.c.a_2;
-import a.l.b.m;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import status.saver.statusdownloader.R;
  * Grid of status videos. Its views and list are public fields, and this fragment is handed to the
  * loader runnables and SavedSafRefreshListener.
  */
-public class VideosFragment extends m {
+public class VideosFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public StatusVideoAdapter adapter;
@@ -64,7 +64,7 @@ public class VideosFragment extends m {
                 // showing the message and toast.
                 messageText.setVisibility(View.VISIBLE);
                 messageText.setText(R.string.cant_find_whatsapp_dir);
-                Toast.makeText(g(), C(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -72,12 +72,12 @@ public class VideosFragment extends m {
 
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_videos, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The views must be bound before loadVideos, which may touch messageText and
         // swipeRefreshLayout straight away.
         recyclerView = view.findViewById(R.id.recyclerViewVideo);
@@ -93,15 +93,15 @@ public class VideosFragment extends m {
         //Initialize refresher colors.
         //It will be displayed while swipe.
         swipeRefreshLayout.setColorSchemeColors(
-                a_2.b(k0(), android.R.color.holo_orange_dark),
-                a_2.b(k0(), android.R.color.holo_green_dark),
-                a_2.b(k0(), R.color.colorPrimary),
-                a_2.b(k0(), android.R.color.holo_blue_dark));
+                ContextCompat.getColor(requireContext(), android.R.color.holo_orange_dark),
+                ContextCompat.getColor(requireContext(), android.R.color.holo_green_dark),
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                ContextCompat.getColor(requireContext(), android.R.color.holo_blue_dark));
 
         swipeRefreshLayout.setOnRefreshListener(new SavedSafRefreshListener(this));
         recyclerView.setHasFixedSize(true);
         // Two equal-width columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         loadVideos();
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import app.model.StatusFile;
 
-public class PlainImageShareListener implements View.OnClickListener {
+public class SavedShareClickListener implements View.OnClickListener {
     public final SavedFilesAdapter holder;
     public final StatusFile item;
 
-    public PlainImageShareListener(SavedFilesAdapter holder, StatusFile item) {
+    public SavedShareClickListener(SavedFilesAdapter holder, StatusFile item) {
         this.holder = holder;
         this.item = item;
     }
