@@ -81,7 +81,9 @@ public class StartApp {
     /** Starts the launcher, answers its picker and opens the main screen it asks for. */
     public static ActivityController<MainActivity> launch() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        answerFolderPicker(splash);
+        if (shadowOf(splash.get()).peekNextStartedActivityForResult() != null) {
+            answerFolderPicker(splash);
+        }
         waitFor(() -> splash.get().isFinishing());
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup();

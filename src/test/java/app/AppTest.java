@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+
+import org.apache.commons.io.FileUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import example.StartApp;
@@ -35,8 +41,17 @@ public abstract class AppTest {
     public TemporaryFolder temp = new TemporaryFolder();
     public File statuses;
 
+    /** The phone's shared storage, one for the whole run as on a phone (FileProvider keeps its roots). */
+    private static File storage;
+
     @Before
     public void registerStorage() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("storage").toFile();
+        }
+        FileUtils.cleanDirectory(storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         statuses = temp.newFolder("Statuses");
         StartApp.registerStorage(statuses);
     }
@@ -81,6 +96,30 @@ public abstract class AppTest {
         view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.getRootView().layout(0, 0, 480, 800);
+    }
+
+    /** Pulls the list down with a finger until it refreshes. */
+    public static void pull(View swipeRefreshLayout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = swipeRefreshLayout.getWidth() / 2f;
+        swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, x, 600, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // The refresh starts when a drawn frame ends the spinner's animation; no frame is drawn here.
+        View spinner = ((ViewGroup) swipeRefreshLayout).getChildAt(0);
+        for (int i = 1; !spinner.getClass().getSimpleName().equals("CircleImageView"); i++) {
+            spinner = ((ViewGroup) swipeRefreshLayout).getChildAt(i);
+        }
+        try {
+            java.lang.reflect.Method animationEnd = spinner.getClass().getMethod("onAnimationEnd");
+            animationEnd.setAccessible(true);
+            animationEnd.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The intent inside the chooser the app started last. */

@@ -128,7 +128,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter {
                         final InputStream inputStream = resolver.openInputStream(videoUri);
                         videoUri.toString();
                         values.put(MediaStore.Video.Media.DISPLAY_NAME, "VID_.mp4");
-                        values.put(MediaStore.Video.Media.MIME_TYPE, "Video/mp4");
+                        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                         // Videos go under Pictures/StatusDownloader, the same folder the image
                         // saver uses.
                         values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES
