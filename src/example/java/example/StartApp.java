@@ -55,6 +55,14 @@ public class StartApp {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
     }
 
+    /** Taps a tab of the main screen and waits until its loader has shown what it found. */
+    public static Fragment showTab(MainActivity main, int tab) {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        waitFor(() -> tabFragment(main, tab) != null
+                && tabFragment(main, tab).requireView().findViewById(PROGRESS[tab]).getVisibility() == View.GONE);
+        return tabFragment(main, tab);
+    }
+
     /** Registers the storage documents stand-in over folder, as the phone's storage provider. */
     public static void registerStorage(File folder) {
         ProviderInfo info = new ProviderInfo();
@@ -116,11 +124,7 @@ public class StartApp {
         MainActivity main = launch().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.getTabAt(i).select();
-            int tab = i;
-            waitFor(() -> tabFragment(main, tab) != null
-                    && tabFragment(main, tab).requireView().findViewById(PROGRESS[tab]).getVisibility() == View.GONE);
-            Fragment fragment = tabFragment(main, tab);
+            Fragment fragment = showTab(main, i);
             System.out.println("Tab " + tabs.getTabAt(i).getText() + ":");
             for (StatusFile item : fragment instanceof ImagesFragment ? ((ImagesFragment) fragment).items
                     : fragment instanceof VideosFragment ? ((VideosFragment) fragment).items

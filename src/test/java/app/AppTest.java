@@ -77,12 +77,8 @@ public abstract class AppTest {
     }
 
     /** The grid of a tab, once its loader has shown what it found. */
-    public static RecyclerView showTab(MainActivity main, int tab, int gridId, int progressId) {
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(status.saver.statusdownloader.R.id.tabLayout))
-                .getTabAt(tab).select();
-        assertTrue(StartApp.waitFor(() -> StartApp.tabFragment(main, tab) != null
-                && StartApp.tabFragment(main, tab).requireView().findViewById(progressId).getVisibility() == View.GONE));
-        RecyclerView grid = StartApp.tabFragment(main, tab).requireView().findViewById(gridId);
+    public static RecyclerView showTab(MainActivity main, int tab, int gridId) {
+        RecyclerView grid = StartApp.showTab(main, tab).requireView().findViewById(gridId);
         layout(grid);
         return grid;
     }

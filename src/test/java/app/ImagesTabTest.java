@@ -34,7 +34,7 @@ import status.saver.statusdownloader.R;
 public class ImagesTabTest extends AppTest {
 
     private RecyclerView imagesOf(MainActivity main) {
-        return showTab(main, 0, R.id.recyclerViewImage, R.id.prgressBarImage);
+        return showTab(main, 0, R.id.recyclerViewImage);
     }
 
     @Test

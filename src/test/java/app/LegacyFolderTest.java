@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,7 +77,7 @@ public class LegacyFolderTest extends AppTest {
         write(folder, "c.png");
         write(folder, "d.mp4");
         MainActivity main = launch();
-        assertEquals(2, showTab(main, 0, R.id.recyclerViewImage, R.id.prgressBarImage).getAdapter().getItemCount());
+        assertEquals(2, showTab(main, 0, R.id.recyclerViewImage).getAdapter().getItemCount());
         ImagesFragment images = (ImagesFragment) fragment(main, 0);
         assertEquals("a.jpg", images.items.get(0).file.getName());
         assertEquals("b.jpg", images.items.get(1).file.getName());
@@ -78,8 +86,46 @@ public class LegacyFolderTest extends AppTest {
     @Test
     public void savingAFileStatusCopiesItAndNotifies() throws Exception {
         File status = write(folder, "a.jpg");
+        List<String> scanned = new CopyOnWriteArrayList<>();
+        ContentProviderController.of(new ContentProvider() {
+            @Override
+            public Bundle call(String method, String arg, Bundle extras) {
+                scanned.add(arg);
+                return new Bundle();
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        }).create(MediaStore.AUTHORITY);
         MainActivity main = launch();
-        RecyclerView grid = showTab(main, 0, R.id.recyclerViewImage, R.id.prgressBarImage);
+        RecyclerView grid = showTab(main, 0, R.id.recyclerViewImage);
         grid.getChildAt(0).findViewById(R.id.save).performClick();
 
         File[] saved = new File(StatusSaver.saveDirectory).listFiles();
@@ -99,13 +145,14 @@ public class LegacyFolderTest extends AppTest {
         StartApp.waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Saved to " + StatusSaver.saveDirectory, snackbar.getText().toString());
+        assertTrue(StartApp.waitFor(() -> scanned.contains(StatusSaver.saveDirectory)));
     }
 
     @Test
     public void aFileVideoIsSavedAndSharedAsAFile() throws Exception {
         File status = write(folder, "b.mp4");
         MainActivity main = launch();
-        View row = showTab(main, 1, R.id.recyclerViewVideo, R.id.prgressBarVideo).getChildAt(0);
+        View row = showTab(main, 1, R.id.recyclerViewVideo).getChildAt(0);
         View save = row.findViewById(R.id.save);
         save.performClick();
         File[] saved = new File(StatusSaver.saveDirectory).listFiles();

@@ -34,7 +34,7 @@ import status.saver.statusdownloader.R;
 public class SavedTabTest extends AppTest {
 
     private static RecyclerView savedOf(MainActivity main) {
-        return showTab(main, 2, R.id.recyclerViewFiles, R.id.progressBar);
+        return showTab(main, 2, R.id.recyclerViewFiles);
     }
 
     @Test

@@ -40,7 +40,7 @@ import status.saver.statusdownloader.R;
 public class VideosTabTest extends AppTest {
 
     private RecyclerView videosOf(MainActivity main) {
-        return showTab(main, 1, R.id.recyclerViewVideo, R.id.prgressBarVideo);
+        return showTab(main, 1, R.id.recyclerViewVideo);
     }
 
     @Test
