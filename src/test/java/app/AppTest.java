@@ -1,6 +1,6 @@
 package app;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -83,10 +82,6 @@ public abstract class AppTest {
         return grid;
     }
 
-    public static Fragment fragment(MainActivity main, int tab) {
-        return StartApp.tabFragment(main, tab);
-    }
-
     public static void layout(View view) {
         ShadowLooper.idleMainLooper();
         view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -121,7 +116,7 @@ public abstract class AppTest {
     /** The intent inside the chooser the app started last. */
     public static Intent sharedIntent(android.app.Activity activity) {
         Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertTrue(Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

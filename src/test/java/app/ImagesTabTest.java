@@ -50,7 +50,7 @@ public class ImagesTabTest extends AppTest {
 
         write(statuses, "d.jpg");
         pull(main.findViewById(R.id.swipeRefreshLayout));
-        assertTrue(StartApp.waitFor(() -> ((ImagesFragment) fragment(main, 0)).adapter.getItemCount() == 3));
+        assertTrue(StartApp.waitFor(() -> ((ImagesFragment) StartApp.tabFragment(main, 0)).adapter.getItemCount() == 3));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ImagesTabTest extends AppTest {
         ImageView image = dialog.findViewById(R.id.img);
         layout(image);
         assertTrue(StartApp.waitFor(() -> image.getDrawable() != null));
-        Uri document = ((ImagesFragment) fragment(main, 0)).items.get(0).documentFile.getUri();
+        Uri document = ((ImagesFragment) StartApp.tabFragment(main, 0)).items.get(0).documentFile.getUri();
 
         dialog.findViewById(R.id.share_btn).performClick();
         Intent share = sharedIntent(main);
@@ -99,7 +99,7 @@ public class ImagesTabTest extends AppTest {
         write(statuses, "a.jpg");
         MainActivity main = launch();
         View row = imagesOf(main).getChildAt(0);
-        Uri document = ((ImagesFragment) fragment(main, 0)).items.get(0).documentFile.getUri();
+        Uri document = ((ImagesFragment) StartApp.tabFragment(main, 0)).items.get(0).documentFile.getUri();
 
         row.findViewById(R.id.share).performClick();
         Intent share = sharedIntent(main);

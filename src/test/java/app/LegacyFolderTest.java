@@ -78,7 +78,7 @@ public class LegacyFolderTest extends AppTest {
         write(folder, "d.mp4");
         MainActivity main = launch();
         assertEquals(2, showTab(main, 0, R.id.recyclerViewImage).getAdapter().getItemCount());
-        ImagesFragment images = (ImagesFragment) fragment(main, 0);
+        ImagesFragment images = (ImagesFragment) StartApp.tabFragment(main, 0);
         assertEquals("a.jpg", images.items.get(0).file.getName());
         assertEquals("b.jpg", images.items.get(1).file.getName());
     }

@@ -48,7 +48,7 @@ public class SavedTabTest extends AppTest {
 
         write(saved, "VID_2.mp4");
         pull(main.findViewById(R.id.swipeRefreshLayoutFiles));
-        assertTrue(StartApp.waitFor(() -> ((SavedFilesFragment) fragment(main, 2)).adapter.getItemCount() == 2));
+        assertTrue(StartApp.waitFor(() -> ((SavedFilesFragment) StartApp.tabFragment(main, 2)).adapter.getItemCount() == 2));
     }
 
     @Test

@@ -50,11 +50,11 @@ public class VideosTabTest extends AppTest {
         MainActivity main = launch();
         RecyclerView grid = videosOf(main);
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertTrue(((VideosFragment) fragment(main, 1)).items.get(0).isVideo);
+        assertTrue(((VideosFragment) StartApp.tabFragment(main, 1)).items.get(0).isVideo);
 
         write(statuses, "c.mp4");
         pull(main.findViewById(R.id.videos_container).findViewById(R.id.swipeRefreshLayout));
-        assertTrue(StartApp.waitFor(() -> ((VideosFragment) fragment(main, 1)).adapter.getItemCount() == 2));
+        assertTrue(StartApp.waitFor(() -> ((VideosFragment) StartApp.tabFragment(main, 1)).adapter.getItemCount() == 2));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class VideosTabTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         VideoView video = dialog.findViewById(R.id.video_full);
-        Uri document = ((VideosFragment) fragment(main, 1)).items.get(0).documentFile.getUri();
+        Uri document = ((VideosFragment) StartApp.tabFragment(main, 1)).items.get(0).documentFile.getUri();
         assertEquals(document.toString(), shadowOf(video).getVideoURIString());
         ViewGroup wrapper = dialog.findViewById(R.id.videoViewWrapper);
         assertTrue(wrapper.getChildAt(wrapper.getChildCount() - 1) instanceof MediaController);
