@@ -89,8 +89,8 @@ public abstract class AppTest {
         view.getRootView().layout(0, 0, 480, 800);
     }
 
-    /** Pulls the list down with a finger until it refreshes. */
-    public static void pull(View swipeRefreshLayout) {
+    /** Pulls the list down with a finger until it refreshes; returns the refresh spinner. */
+    public static View pull(View swipeRefreshLayout) {
         long now = android.os.SystemClock.uptimeMillis();
         float x = swipeRefreshLayout.getWidth() / 2f;
         swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -111,6 +111,7 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        return spinner;
     }
 
     /** The intent inside the chooser the app started last. */

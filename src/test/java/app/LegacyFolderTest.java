@@ -130,7 +130,7 @@ public class LegacyFolderTest extends AppTest {
 
         File[] saved = new File(StatusSaver.saveDirectory).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}_\\d{3}\\.jpg"));
         assertArrayEquals(Files.readAllBytes(status.toPath()), Files.readAllBytes(saved[0].toPath()));
 
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -145,7 +145,7 @@ public class LegacyFolderTest extends AppTest {
         StartApp.waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Saved to " + StatusSaver.saveDirectory, snackbar.getText().toString());
-        assertTrue(StartApp.waitFor(() -> scanned.contains(StatusSaver.saveDirectory)));
+        assertTrue(StartApp.waitFor(() -> scanned.contains(saved[0].getAbsolutePath())));
     }
 
     @Test
@@ -156,11 +156,13 @@ public class LegacyFolderTest extends AppTest {
         View save = row.findViewById(R.id.save);
         save.performClick();
         File[] saved = new File(StatusSaver.saveDirectory).listFiles();
-        assertTrue(saved[0].getName().matches("VID_\\d{8}_\\d{6}\\.mp4"));
+        assertTrue(saved[0].getName().matches("VID_\\d{8}_\\d{6}_\\d{3}\\.mp4"));
         assertArrayEquals(Files.readAllBytes(status.toPath()), Files.readAllBytes(saved[0].toPath()));
         assertEquals(View.GONE, save.getVisibility());
 
         row.findViewById(R.id.share).performClick();
-        assertEquals(Uri.parse("file://" + status.getAbsolutePath()), sharedIntent(main).getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent shared = sharedIntent(main);
+        assertEquals("video/mp4", shared.getType());
+        assertEquals(Uri.parse("file://" + status.getAbsolutePath()), shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

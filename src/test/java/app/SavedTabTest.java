@@ -47,8 +47,12 @@ public class SavedTabTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.no_files_found).getVisibility());
 
         write(saved, "VID_2.mp4");
-        pull(main.findViewById(R.id.swipeRefreshLayoutFiles));
+        View spinner = pull(main.findViewById(R.id.swipeRefreshLayoutFiles));
+        // The loader's thread leaves the shown list alone; the main thread takes in what it found.
+        Thread.sleep(500);
+        assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(StartApp.waitFor(() -> ((SavedFilesFragment) StartApp.tabFragment(main, 2)).adapter.getItemCount() == 2));
+        assertTrue(StartApp.waitFor(() -> spinner.getScaleX() == 0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -91,15 +92,13 @@ public class VideosTabTest extends AppTest {
     }
 
     @Test
-    public void saveAndShareCopyADocumentVideoIntoTheGallery() throws Exception {
+    public void saveCopiesADocumentVideoIntoTheGalleryAndShareSendsIt() throws Exception {
         File status = write(statuses, "b.mp4");
         MainActivity main = launch();
         View row = videosOf(main).getChildAt(0);
         ShadowContentResolver resolver = shadowOf(main.getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
-        ByteArrayOutputStream shared = new ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/2"), shared);
 
         View save = row.findViewById(R.id.save);
         save.performClick();
@@ -110,6 +109,10 @@ public class VideosTabTest extends AppTest {
         assertEquals(View.GONE, save.getVisibility());
 
         row.findViewById(R.id.share).performClick();
-        assertArrayEquals(Files.readAllBytes(status.toPath()), shared.toByteArray());
+        Intent shared = sharedIntent(main);
+        assertEquals("video/mp4", shared.getType());
+        Uri document = ((VideosFragment) StartApp.tabFragment(main, 1)).items.get(0).documentFile.getUri();
+        assertEquals(document, shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(1, resolver.getInsertStatements().size());
     }
 }

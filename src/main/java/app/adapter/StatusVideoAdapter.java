@@ -143,6 +143,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter {
                             byte[] buffer = new byte[4096];
                             for (int len; (len = inputStream.read(buffer)) != -1; )
                                 outputStream.write(buffer, 0, len);
+                            inputStream.close();
                         }
                         outputStream.close();
 

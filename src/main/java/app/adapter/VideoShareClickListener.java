@@ -23,12 +23,13 @@ public final class VideoShareClickListener implements View.OnClickListener {
         StatusFile statusFile = this.item;
         Objects.requireNonNull(statusVideoAdapter);
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/mp4");
+        intent.setType("video/mp4");
 
-        // Only file items open a share chooser. Document items go to saveVideo, and the intent
-        // built above is dropped.
+        // Both kinds open a share chooser: document items share their document Uri, file items a
+        // file:// Uri of their path.
         if (statusFile.fromDocument) {
-            statusVideoAdapter.saveVideo(statusFile.documentFile.getUri());
+            intent.putExtra("android.intent.extra.STREAM", statusFile.documentFile.getUri());
+            statusVideoAdapter.context.startActivity(Intent.createChooser(intent, "Share video"));
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("file://");
@@ -36,7 +37,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
             builder.append(path);
             Uri videoUri = Uri.parse(builder.toString());
             intent.putExtra("android.intent.extra.STREAM", videoUri);
-            statusVideoAdapter.context.startActivity(Intent.createChooser(intent, "Share image"));
+            statusVideoAdapter.context.startActivity(Intent.createChooser(intent, "Share video"));
         }
     }
 }

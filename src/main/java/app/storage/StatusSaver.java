@@ -57,10 +57,10 @@ public class StatusSaver {
         if (!appPath.exists() && !appPath.mkdirs()) {
             Snackbar.make(relativeLayout, "Something went wrong", -1).show();
         }
-        // The pattern gives a 15-character stamp, so names look like "IMG_" plus the stamp plus
-        // ".jpg", which is 23 characters. Two saves of the same kind within one second map to the
+        // The pattern gives a 19-character stamp, so names look like "IMG_" plus the stamp plus
+        // ".jpg", which is 27 characters. Two saves of the same kind within one millisecond map to the
         // same name.
-        String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        String format = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.getDefault()).format(new Date());
         // The extension depends only on isVideo: ".mp4" for video and ".jpg" for everything else,
         // whatever the source format.
         String str = statusFile.isVideo ? "VID_"+format+".mp4" : "IMG_"+format+".jpg";
@@ -73,12 +73,13 @@ public class StatusSaver {
             // Stamps the copy with the save time rather than the source's time, so it sorts as
             // newest.
             destFile.setLastModified(System.currentTimeMillis());
-            // Scans the save directory so the new file shows up in the media store. The client
+            // Scans the new file so it shows up in the media store. The client
             // disconnects by itself once the scan finishes.
-            new MediaScannerClient(context, appPath);
+            new MediaScannerClient(context, destFile);
             showSavedNotification(context, relativeLayout, destFile, statusFile);
         } catch (IOException e) {
             e.printStackTrace();
+            Snackbar.make(relativeLayout, "Something went wrong", -1).show();
         }
     }
 

@@ -67,6 +67,7 @@ public class ImagesFragment extends Fragment {
                 messageText.setText(R.string.cant_find_whatsapp_dir);
                 Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -3,7 +3,9 @@ package app.ui.status;
 import android.os.Handler;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.model.StatusFile;
 
@@ -28,7 +30,7 @@ public final class LoadDirectoryRunnable implements Runnable {
         // empty one.
         File[] files = directory.listFiles();
 
-        fragment.items.clear();
+        List<StatusFile> found = new ArrayList<>();
         Handler handler;
         Runnable task;
 
@@ -38,19 +40,19 @@ public final class LoadDirectoryRunnable implements Runnable {
             for (File file : files) {
 
                 StatusFile item = new StatusFile(file, file.getName(), file.getAbsolutePath());
-                 fragment.items.add(item);
+                 found.add(item);
             }
 
             // Posts through the fragment's own handler instead of creating a main-looper handler.
             handler = fragment.handler;
-            task = new ShowSavedFilesRunnable(fragment);
+            task = new ShowSavedFilesRunnable(fragment, found);
         } else {
             handler = fragment.handler;
             task = new ShowEmptyStateRunnable(fragment);
         }
 
+        // The list and the views, refreshing included, change only in the posted task, on the
+        // main thread.
         handler.post(task);
-        // Refreshing is stopped directly from this runnable, right after posting.
-        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -15,7 +15,9 @@ public final class ShowEmptyStateRunnable implements Runnable {
 
     @Override
     public final void run() {
+        fragment.items.clear();
         fragment.progressBar.setVisibility(View.GONE);
         fragment.noFilesText.setVisibility(View.VISIBLE);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }
