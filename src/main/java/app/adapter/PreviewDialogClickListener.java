@@ -88,8 +88,8 @@ public final class PreviewDialogClickListener implements View.OnClickListener {
             View imageLayout = inflater.inflate(R.layout.view_image_full_screen, null);
             // Adapter fields are overwritten on each click and always refer to the most recently
             // opened dialog.
-            adapter.deleteButton = imageLayout.findViewById(R.id.share_btn);
-            adapter.deleteButton.setOnClickListener(new SavedShareClickListener(adapter, statusFile));
+            adapter.shareButton = imageLayout.findViewById(R.id.share_btn);
+            adapter.shareButton.setOnClickListener(new SavedShareClickListener(adapter, statusFile));
             imageBuilder.setView(imageLayout);
             ImageView imageView = imageLayout.findViewById(R.id.img);
             // Document-backed items load from their document Uri, others from the File.

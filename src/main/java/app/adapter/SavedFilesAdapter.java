@@ -26,7 +26,7 @@ public class SavedFilesAdapter extends RecyclerView.Adapter {
 
     public final List<StatusFile> items;
     public Context context;
-    public ImageButton deleteButton;
+    public ImageButton shareButton;
 
 
     public SavedFilesAdapter(List<StatusFile> items) {

@@ -69,7 +69,7 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
 
         // New listeners are built on every bind, so each captures the item now at this position.
         // They reach context and container through this adapter.
-        viewHolder.saveButton.setOnClickListener(new ShareClickListener(this, item));
+        viewHolder.saveButton.setOnClickListener(new ImageSaveClickListener(this, item));
 
         viewHolder.shareButton.setOnClickListener(new ImageShareClickListener(this, item));
 

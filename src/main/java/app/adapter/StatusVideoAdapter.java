@@ -96,7 +96,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter {
         viewHolder.shareButton.setOnClickListener(new VideoShareClickListener(this, item));
 
         // Unlike the share listener, the save listener also receives the view holder.
-        viewHolder.saveButton.setOnClickListener(new ItemShareClickListener(this, item, viewHolder));
+        viewHolder.saveButton.setOnClickListener(new VideoSaveClickListener(this, item, viewHolder));
 
         // set dialog for dialog view
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.view_video_full_screen, null);

@@ -32,7 +32,7 @@ import status.saver.statusdownloader.R;
 
 /**
  * Grid of status videos. Its views and list are public fields, and this fragment is handed to the
- * loader runnables and SavedSafRefreshListener.
+ * loader runnables and VideoRefreshListener.
  */
 public class VideosFragment extends Fragment {
 
@@ -51,14 +51,14 @@ public class VideosFragment extends Fragment {
     }
 
     public final void loadVideos() {
-        // From Android 10, loading goes to LoadSavedSafFilesRunnable with no check on the legacy
+        // From Android 10, loading goes to LoadVideosFromSafRunnable with no check on the legacy
         // directory. The File check runs only on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Executors.newSingleThreadExecutor().execute(new LoadSavedSafFilesRunnable(this));
+            Executors.newSingleThreadExecutor().execute(new LoadVideosFromSafRunnable(this));
         } else {
             File path = StatusSaver.statusesDirectory;
             if (path.exists())
-                Executors.newSingleThreadExecutor().execute(new LoadSavedFilesRunnable(this));
+                Executors.newSingleThreadExecutor().execute(new LoadVideoFilesRunnable(this));
             else {
                 // No loader runs on this branch, so the refresh spinner is stopped here along with
                 // showing the message and toast.
@@ -99,7 +99,7 @@ public class VideosFragment extends Fragment {
                 ContextCompat.getColor(requireContext(), R.color.colorPrimary),
                 ContextCompat.getColor(requireContext(), android.R.color.holo_blue_dark));
 
-        swipeRefreshLayout.setOnRefreshListener(new SavedSafRefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
         recyclerView.setHasFixedSize(true);
         // Two equal-width columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

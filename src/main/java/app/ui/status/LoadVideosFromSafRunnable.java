@@ -13,10 +13,10 @@ import app.model.StatusFile;
 /**
  * Lists video statuses from the first persisted tree grant for the videos tab.
  */
-public final class LoadSavedSafFilesRunnable implements Runnable {
+public final class LoadVideosFromSafRunnable implements Runnable {
     public final VideosFragment fragment;
 
-    public LoadSavedSafFilesRunnable(VideosFragment fragment) {
+    public LoadVideosFromSafRunnable(VideosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -37,14 +37,14 @@ public final class LoadSavedSafFilesRunnable implements Runnable {
 
         files = documentFile.listFiles();
         if (files.length <= 0) {
-            task = new ShowNoSavedFilesAndStopRunnable(fragment);
+            task = new ShowNoVideosAndStopRefreshRunnable(fragment);
             handler.post(task);
         } else {
             for (DocumentFile file : files) {
                 StatusFile item = new StatusFile(fragment.requireContext(), file);
                 if (item.isVideo) fragment.items.add(item);
             }
-            handler.post(new ShowSavedStatusListRunnable(fragment));
+            handler.post(new ShowVideoListRunnable(fragment));
             // This stops refreshing only in the non-empty path. In the empty path the posted task
             // stops it instead.
             fragment.swipeRefreshLayout.setRefreshing(false);

@@ -12,10 +12,10 @@ import app.storage.StatusSaver;
 /**
  * Lists video statuses from the statuses directory for the videos tab.
  */
-public final class LoadSavedFilesRunnable implements Runnable {
+public final class LoadVideoFilesRunnable implements Runnable {
     public final VideosFragment fragment;
 
-    public LoadSavedFilesRunnable(VideosFragment fragment) {
+    public LoadVideoFilesRunnable(VideosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,9 +38,9 @@ public final class LoadSavedFilesRunnable implements Runnable {
 
             }
 
-            task = new RefreshSavedStatusListRunnable(fragment);
+            task = new RefreshVideoListRunnable(fragment);
         } else {
-            task = new ShowNoSavedFilesRunnable(fragment);
+            task = new ShowNoVideosRunnable(fragment);
         }
 
         handler.post(task);

@@ -7,12 +7,12 @@ import java.util.Objects;
 import app.model.StatusFile;
 import app.storage.StatusSaver;
 
-public final class ItemShareClickListener implements View.OnClickListener {
+public final class VideoSaveClickListener implements View.OnClickListener {
     public final StatusVideoAdapter holder;
     public final StatusFile item;
     public final ItemViewHolder row;
 
-    public ItemShareClickListener(final StatusVideoAdapter holder, final StatusFile item, final ItemViewHolder row) {
+    public VideoSaveClickListener(final StatusVideoAdapter holder, final StatusFile item, final ItemViewHolder row) {
         this.holder = holder;
         this.item = item;
         this.row = row;

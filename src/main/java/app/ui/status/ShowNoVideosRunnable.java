@@ -6,13 +6,13 @@ import android.widget.Toast;
 import status.saver.statusdownloader.R;
 
 /**
- * Empty state for a document-tree video load. It also stops refreshing, because that loader stops
- * it only when files exist.
+ * Empty state for the videos tab after a directory load. Refreshing is stopped by the loader, not
+ * here.
  */
-public final class ShowNoSavedFilesAndStopRunnable implements Runnable {
+public final class ShowNoVideosRunnable implements Runnable {
     public final VideosFragment fragment;
 
-    public ShowNoSavedFilesAndStopRunnable(VideosFragment fragment) {
+    public ShowNoVideosRunnable(VideosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,6 +22,5 @@ public final class ShowNoSavedFilesAndStopRunnable implements Runnable {
         fragment.messageText.setVisibility(View.VISIBLE);
         fragment.messageText.setText(R.string.no_files_found);
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
-        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

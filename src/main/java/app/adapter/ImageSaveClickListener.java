@@ -9,11 +9,11 @@ import java.util.Objects;
 import app.model.StatusFile;
 import app.storage.StatusSaver;
 
-public final class ShareClickListener implements View.OnClickListener {
+public final class ImageSaveClickListener implements View.OnClickListener {
     public final StatusImageAdapter holder;
     public final StatusFile item;
 
-    public ShareClickListener(final StatusImageAdapter holder, final StatusFile item) {
+    public ImageSaveClickListener(final StatusImageAdapter holder, final StatusFile item) {
         this.holder = holder;
         this.item = item;
     }

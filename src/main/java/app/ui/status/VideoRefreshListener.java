@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh on the videos tab reruns loadVideos.
  */
-public final class SavedSafRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final VideosFragment fragment;
 
-    public SavedSafRefreshListener(VideosFragment fragment) {
+    public VideoRefreshListener(VideosFragment fragment) {
         this.fragment = fragment;
     }
 

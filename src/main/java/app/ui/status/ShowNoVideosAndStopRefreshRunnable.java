@@ -6,13 +6,13 @@ import android.widget.Toast;
 import status.saver.statusdownloader.R;
 
 /**
- * Empty state for the videos tab after a directory load. Refreshing is stopped by the loader, not
- * here.
+ * Empty state for a document-tree video load. It also stops refreshing, because that loader stops
+ * it only when files exist.
  */
-public final class ShowNoSavedFilesRunnable implements Runnable {
+public final class ShowNoVideosAndStopRefreshRunnable implements Runnable {
     public final VideosFragment fragment;
 
-    public ShowNoSavedFilesRunnable(VideosFragment fragment) {
+    public ShowNoVideosAndStopRefreshRunnable(VideosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,5 +22,6 @@ public final class ShowNoSavedFilesRunnable implements Runnable {
         fragment.messageText.setVisibility(View.VISIBLE);
         fragment.messageText.setText(R.string.no_files_found);
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }
