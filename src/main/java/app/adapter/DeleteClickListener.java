@@ -8,20 +8,20 @@ import java.util.Objects;
 import app.model.StatusFile;
 
 public final class DeleteClickListener implements View.OnClickListener {
-    public final SavedFilesAdapter holder;
+    public final SavedFilesAdapter adapter;
     public final StatusFile item;
 
     public final int position;
 
-    public DeleteClickListener(final SavedFilesAdapter holder, final StatusFile item, final int position) {
-        this.holder = holder;
+    public DeleteClickListener(final SavedFilesAdapter adapter, final StatusFile item, final int position) {
+        this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        SavedFilesAdapter savedFilesAdapter = this.holder;
+        SavedFilesAdapter savedFilesAdapter = this.adapter;
         StatusFile statusFile = this.item;
         int position = this.position;
         Objects.requireNonNull(savedFilesAdapter);

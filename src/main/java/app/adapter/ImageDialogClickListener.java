@@ -17,17 +17,17 @@ import status.saver.statusdownloader.R;
  * Shows a status image in a dialog with share and save buttons.
  */
 public final class ImageDialogClickListener implements View.OnClickListener {
-    public final StatusImageAdapter holder;
+    public final StatusImageAdapter adapter;
     public final StatusFile item;
 
-    public ImageDialogClickListener(final StatusImageAdapter holder, final StatusFile item) {
-        this.holder = holder;
+    public ImageDialogClickListener(final StatusImageAdapter adapter, final StatusFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusImageAdapter statusImageAdapter = this.holder;
+        StatusImageAdapter statusImageAdapter = this.adapter;
         StatusFile statusFile = this.item;
         Objects.requireNonNull(statusImageAdapter);
 

@@ -10,17 +10,17 @@ import app.model.StatusFile;
 import app.storage.StatusSaver;
 
 public final class ImageSaveClickListener implements View.OnClickListener {
-    public final StatusImageAdapter holder;
+    public final StatusImageAdapter adapter;
     public final StatusFile item;
 
-    public ImageSaveClickListener(final StatusImageAdapter holder, final StatusFile item) {
-        this.holder = holder;
+    public ImageSaveClickListener(final StatusImageAdapter adapter, final StatusFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusImageAdapter statusImageAdapter = this.holder;
+        StatusImageAdapter statusImageAdapter = this.adapter;
         StatusFile statusFile = this.item;
         Objects.requireNonNull(statusImageAdapter);
 

@@ -9,17 +9,17 @@ import java.util.Objects;
 import app.model.StatusFile;
 
 public final class ImageShareClickListener implements View.OnClickListener {
-    public final StatusImageAdapter holder;
+    public final StatusImageAdapter adapter;
     public final StatusFile item;
 
-    public ImageShareClickListener(final StatusImageAdapter holder, final StatusFile item) {
-        this.holder = holder;
+    public ImageShareClickListener(final StatusImageAdapter adapter, final StatusFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusImageAdapter statusImageAdapter = this.holder;
+        StatusImageAdapter statusImageAdapter = this.adapter;
         StatusFile statusFile = this.item;
         Objects.requireNonNull(statusImageAdapter);
         Intent intent = new Intent("android.intent.action.SEND");

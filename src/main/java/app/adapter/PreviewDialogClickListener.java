@@ -24,19 +24,19 @@ import status.saver.statusdownloader.R;
  * with a share button.
  */
 public final class PreviewDialogClickListener implements View.OnClickListener {
-    public final SavedFilesAdapter holder;
+    public final SavedFilesAdapter adapter;
     public final StatusFile item;
     public final View view;
 
-    public PreviewDialogClickListener(final SavedFilesAdapter holder, final StatusFile item, final View view) {
-        this.holder = holder;
+    public PreviewDialogClickListener(final SavedFilesAdapter adapter, final StatusFile item, final View view) {
+        this.adapter = adapter;
         this.item = item;
         this.view = view;
     }
 
     @Override
     public final void onClick(View view) {
-        SavedFilesAdapter adapter = this.holder;
+        SavedFilesAdapter adapter = this.adapter;
         StatusFile statusFile = this.item;
         final View videoLayout = this.view;
         Objects.requireNonNull(adapter);

@@ -7,11 +7,11 @@ import android.view.View;
 import app.model.StatusFile;
 
 public class SavedShareClickListener implements View.OnClickListener {
-    public final SavedFilesAdapter holder;
+    public final SavedFilesAdapter adapter;
     public final StatusFile item;
 
-    public SavedShareClickListener(SavedFilesAdapter holder, StatusFile item) {
-        this.holder = holder;
+    public SavedShareClickListener(SavedFilesAdapter adapter, StatusFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -25,6 +25,6 @@ public class SavedShareClickListener implements View.OnClickListener {
         builder.append(path);
         Uri imageUri = Uri.parse(builder.toString());
         intent.putExtra("android.intent.extra.STREAM", imageUri);
-        this.holder.context.startActivity(Intent.createChooser(intent, "Share image"));
+        this.adapter.context.startActivity(Intent.createChooser(intent, "Share image"));
     }
 }

@@ -21,28 +21,28 @@ import status.saver.statusdownloader.R;
  * wrapper.
  */
 public final class VideoDialogClickListener implements View.OnClickListener {
-    public final StatusVideoAdapter holder;
+    public final StatusVideoAdapter adapter;
     public final StatusFile item;
 
     public final View view;
 
-    public VideoDialogClickListener(StatusVideoAdapter holder, View view, final StatusFile item) {
-        this.holder = holder;
+    public VideoDialogClickListener(StatusVideoAdapter adapter, View view, final StatusFile item) {
+        this.adapter = adapter;
         this.view = view;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusVideoAdapter holder = this.holder;
+        StatusVideoAdapter adapter = this.adapter;
         View videoLayout = this.view;
         StatusFile statusFile = this.item;
-        Objects.requireNonNull(holder);
-        AlertDialog.Builder builder = new AlertDialog.Builder(holder.context);
+        Objects.requireNonNull(adapter);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         FrameLayout frameLayout = videoLayout.findViewById(R.id.videoViewWrapper);
-        holder.adView = videoLayout.findViewById(R.id.adView_video);
+        adapter.adView = videoLayout.findViewById(R.id.adView_video);
         AdRequest adRequest = new AdRequest.Builder().build();
-        holder.adView.loadAd(adRequest);
+        adapter.adView.loadAd(adRequest);
 
         // The layout is reused across clicks. It is detached from its old parent first, since
         // adding a view that already has a parent throws IllegalStateException.
@@ -52,7 +52,7 @@ public final class VideoDialogClickListener implements View.OnClickListener {
 
         builder.setView(videoLayout);
         VideoView videoView = videoLayout.findViewById(R.id.video_full);
-        MediaController controller = new MediaController(holder.context, false);
+        MediaController controller = new MediaController(adapter.context, false);
         videoView.setOnPreparedListener(new VideoPreparedListener(controller));
         videoView.setMediaController(controller);
         controller.setMediaPlayer(videoView);

@@ -8,19 +8,19 @@ import app.model.StatusFile;
 import app.storage.StatusSaver;
 
 public final class VideoSaveClickListener implements View.OnClickListener {
-    public final StatusVideoAdapter holder;
+    public final StatusVideoAdapter adapter;
     public final StatusFile item;
     public final ItemViewHolder row;
 
-    public VideoSaveClickListener(final StatusVideoAdapter holder, final StatusFile item, final ItemViewHolder row) {
-        this.holder = holder;
+    public VideoSaveClickListener(final StatusVideoAdapter adapter, final StatusFile item, final ItemViewHolder row) {
+        this.adapter = adapter;
         this.item = item;
         this.row = row;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusVideoAdapter statusVideoAdapter = this.holder;
+        StatusVideoAdapter statusVideoAdapter = this.adapter;
         StatusFile statusFile = this.item;
         ItemViewHolder itemViewHolder = this.row;
         Objects.requireNonNull(statusVideoAdapter);

@@ -9,17 +9,17 @@ import java.util.Objects;
 import app.model.StatusFile;
 
 public final class VideoShareClickListener implements View.OnClickListener {
-    public final StatusVideoAdapter holder;
+    public final StatusVideoAdapter adapter;
     public final StatusFile item;
 
-    public VideoShareClickListener(final StatusVideoAdapter holder, final StatusFile item) {
-        this.holder = holder;
+    public VideoShareClickListener(final StatusVideoAdapter adapter, final StatusFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusVideoAdapter statusVideoAdapter = this.holder;
+        StatusVideoAdapter statusVideoAdapter = this.adapter;
         StatusFile statusFile = this.item;
         Objects.requireNonNull(statusVideoAdapter);
         Intent intent = new Intent("android.intent.action.SEND");
