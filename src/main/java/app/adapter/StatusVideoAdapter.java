@@ -126,7 +126,6 @@ public class StatusVideoAdapter extends RecyclerView.Adapter {
                         // The input is opened before the MediaStore row is inserted. If opening
                         // throws, the catch runs and no row is created.
                         final InputStream inputStream = resolver.openInputStream(videoUri);
-                        videoUri.toString();
                         values.put(MediaStore.Video.Media.DISPLAY_NAME, "VID_.mp4");
                         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                         // Videos go under Pictures/StatusDownloader, the same folder the image

@@ -125,7 +125,6 @@ public class StatusSaver {
         // A random id for each save, so a new notification normally shows beside earlier ones
         // instead of replacing them.
         int i = new Random().nextInt();
-        new ArrayList<>();
         Bundle bundleExtras = new Bundle();
 
         // Android 8+ needs the channel id created above, or the notification is not shown.
@@ -192,7 +191,6 @@ public class StatusSaver {
             for (int index = 0; index < invisibleActions.size(); index++) {
                 String key = Integer.toString(index);
                 NotificationCompat.Action action2 = (NotificationCompat.Action) invisibleActions.get(index);
-                Object lock = new Object();
                 Bundle b2 = new Bundle();
                 Objects.requireNonNull(action2);
                 b2.putInt("icon", 0);
