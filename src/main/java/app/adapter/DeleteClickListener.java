@@ -31,10 +31,9 @@ public final class DeleteClickListener implements View.OnClickListener {
         if (statusFile.file.delete()) {
             savedFilesAdapter.items.remove(position);
             savedFilesAdapter.notifyDataSetChanged();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(savedFilesAdapter.context, "File Deleted", 0).show();
+            Toast.makeText(savedFilesAdapter.context, "File Deleted", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(savedFilesAdapter.context, "Unable to Delete File", 0).show();
+            Toast.makeText(savedFilesAdapter.context, "Unable to Delete File", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,9 +54,9 @@ public final class ImageDialogClickListener implements View.OnClickListener {
 
         AlertDialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
-        // -16777216 is 0xFF000000, opaque black. Unlike the video dialogs, FEATURE_NO_TITLE is not
+        // Opaque black. Unlike the video dialogs, FEATURE_NO_TITLE is not
         // requested.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         dialog.show();
     }
 }

@@ -24,12 +24,12 @@ public final class ImageSaveClickListener implements View.OnClickListener {
         StatusFile statusFile = this.item;
         Objects.requireNonNull(statusImageAdapter);
 
-        // Document-backed items only show a long toast (1 = Toast.LENGTH_LONG) with the SDK level
+        // Document-backed items only show a long toast with the SDK level
         // and the Uri. File-backed items are saved through StatusSaver.
         if (statusFile.fromDocument) {
             int sdkInt = Build.VERSION.SDK_INT;
             String uriText = statusFile.documentFile.getUri().toString();
-            Toast.makeText(statusImageAdapter.context, "API" + sdkInt + uriText, 1).show();
+            Toast.makeText(statusImageAdapter.context, "API" + sdkInt + uriText, Toast.LENGTH_LONG).show();
         } else {
             StatusSaver.saveStatus(statusFile, statusImageAdapter.context, statusImageAdapter.container);
         }

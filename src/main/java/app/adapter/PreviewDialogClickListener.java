@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.MediaController;
@@ -75,8 +76,7 @@ public final class PreviewDialogClickListener implements View.OnClickListener {
             frameLayout.addView(controller);
             AlertDialog videoDialog = videoBuilder.create();
             videoDialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
-            // 1 = Window.FEATURE_NO_TITLE
-            videoDialog.requestWindowFeature(1);
+            videoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Colour 0 is fully transparent, so only the layout itself is drawn.
             videoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             // requestWindowFeature above must run before show(); requesting it after content is
@@ -101,7 +101,7 @@ public final class PreviewDialogClickListener implements View.OnClickListener {
 
             AlertDialog dialog = imageBuilder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
         }

@@ -32,7 +32,7 @@ public final class VideoSaveClickListener implements View.OnClickListener {
             StatusSaver.saveStatus(statusFile, statusVideoAdapter.context, statusVideoAdapter.container);
         }
 
-        // 8 is View.GONE. The button is hidden on both branches, whatever the save did.
-        itemViewHolder.saveButton.setVisibility(8);
+        // The button is hidden on both branches, whatever the save did.
+        itemViewHolder.saveButton.setVisibility(View.GONE);
     }
 }
